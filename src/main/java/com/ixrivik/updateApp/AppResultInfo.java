@@ -1,0 +1,5 @@
+package com.ixrivik.updateApp;
+
+public class AppResultInfo
+{
+}

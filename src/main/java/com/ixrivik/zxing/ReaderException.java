@@ -1,0 +1,23 @@
+package com.ixrivik.zxing;
+
+/**
+ * The general exception class throw when something goes wrong during decoding of a barcode.
+ * This includes, but is not limited to, failing checksums / error correction algorithms, being
+ * unable to locate finder timing patterns, and so on.
+ *
+ */
+public abstract class ReaderException extends Exception {
+
+	 /**
+	  * Package-private, so only classes in this package can subclass it.
+	  */
+	 ReaderException() { }
+
+	  // No stack trace is recorded for these exceptions.
+	  @Override
+	  public final Throwable fillInStackTrace() {
+		  // Returning null skips capturing a stack trace, which keeps throwing these exceptions
+		  // cheap.
+		  return null;
+	  }
+}
