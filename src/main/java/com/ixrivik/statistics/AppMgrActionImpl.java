@@ -22,7 +22,7 @@ import net.galrario.framework.network.NetworkEngine;
 import net.galrario.framework.network.NetworkRequestMsg;
 import net.galrario.framework.network.Parameter;
 
-public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrAction
+public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrAction, AppMgrAction
 {
 	private Context mActivity = null;
 	private static final String PERSISTENT_NAME = "CONFIG_INFO";

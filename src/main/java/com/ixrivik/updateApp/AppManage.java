@@ -11,7 +11,7 @@ import net.galrario.framework.network.NetworkData;
 import net.galrario.framework.network.NetworkEngine;
 import net.galrario.framework.network.NetworkRequestMsg;
 import net.galrario.framework.network.Parameter;
-import net.galrario.framework.util.InputStreamTools;
+import com.ixrivik.statistics.util.InputStreamTools;
 
 public class AppManage implements AppMgrAction
 {

@@ -1,5 +1,6 @@
 package com.ixrivik.zxing;
 
+import com.google.zxing.BarcodeFormat;
 import com.ixrivik.zxing.common.ByteMatrix;
 
 import java.util.Hashtable;

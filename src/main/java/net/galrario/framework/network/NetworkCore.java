@@ -72,6 +72,9 @@ public class NetworkCore {  // 传输核心
 		} catch (IOException e) {
 			// ClientProtocolException extends IOException, so protocol failures also map here.
 			return NetworkError.CONNECT_ERROR;
+		} catch (IllegalArgumentException | IllegalStateException e) {
+			// The client rejects a URL it cannot parse or that has no host.
+			return NetworkError.ADDRESS_ILLEGAL;
 		} finally {
 			// Closed only after doHandleStream returns, so the handler must read the stream fully
 			// and synchronously.
