@@ -53,7 +53,7 @@ public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrActio
 
 	public void statistics(Context _Context, boolean _isRepeat)
 	{
-		this.mActivity = _Context;
+		this.mActivity = _Context.getApplicationContext();
 
 		ApplicationInfo ai;
 		try

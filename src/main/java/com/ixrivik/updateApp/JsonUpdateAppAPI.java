@@ -32,6 +32,7 @@ public class JsonUpdateAppAPI
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 
 		return mAppVersionInfo;

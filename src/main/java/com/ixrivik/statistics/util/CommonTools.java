@@ -18,7 +18,14 @@ public class CommonTools
 	{
 		// 取出设备中的手机号码
 		TelephonyManager tm = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
-		String tel = tm.getLine1Number();
+		String tel = null;
+		try
+		{
+			tel = tm.getLine1Number();
+		} catch (SecurityException e)
+		{
+			// 新系统不让普通应用读取，按取不到处理
+		}
 		// 空的时候给个默认内容
 		if (tel == null)
 		{
@@ -37,7 +44,14 @@ public class CommonTools
 	{
 		// 取出设备中的惟一标识
 		TelephonyManager tm = (TelephonyManager) _Context.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();
+		String imei = null;
+		try
+		{
+			imei = tm.getDeviceId();
+		} catch (SecurityException e)
+		{
+			// 新系统不让普通应用读取，按取不到处理
+		}
 	
 		// 空的时候给个默认内容
 		if (imei == null)

@@ -2,6 +2,7 @@ package net.galrario.framework.network;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,14 +91,14 @@ public class NetworkCore {  // 传输核心
 	private InputStream handleGetRequest(NetworkRequestMsg mNetworkRequestMsg) throws ClientProtocolException, IOException {
 		InputStream is = null;
 		// The first parameter gets no "&"; the URL must already end with "?" or similar. E.g. base
-		// "a?" with x=1,y=2 gives "a?x=1&y=2". Values are not URL-encoded.
+		// "a?" with x=1,y=2 gives "a?x=1&y=2". Values are URL-encoded as UTF-8.
 		int index = 0;
 		//参数处理
 		StringBuffer finalURL = new StringBuffer(mNetworkRequestMsg.getUrl());
 		if(mNetworkRequestMsg.getParam()!=null){
 			for(String paramName : mNetworkRequestMsg.getParam().getParamNames()){
-    			if(index==0)finalURL.append(paramName+"="+mNetworkRequestMsg.getParam().getParamValue(paramName));
-    			else finalURL.append("&"+paramName+"="+mNetworkRequestMsg.getParam().getParamValue(paramName));
+    			if(index==0)finalURL.append(paramName+"="+URLEncoder.encode(mNetworkRequestMsg.getParam().getParamValue(paramName), HTTP.UTF_8));
+    			else finalURL.append("&"+paramName+"="+URLEncoder.encode(mNetworkRequestMsg.getParam().getParamValue(paramName), HTTP.UTF_8));
     			index ++;
 			}
 	    	// Clearing the parameters and rewriting the URL makes a resend use the built URL
@@ -123,6 +124,8 @@ public class NetworkCore {  // 传输核心
 		// Any status except 200, including other 2xx codes, yields a null stream.
 		if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			is = httpResponse.getEntity().getContent();
+		}else{
+			httpclient.getConnectionManager().shutdown();
 		}
 		return is;
 	}
@@ -154,7 +157,7 @@ public class NetworkCore {  // 传输核心
 	    	if(params.size()>0){
 	    		entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 	    	}else if(mNetworkRequestMsg.getParam().getBody()!=null && !"".equals(mNetworkRequestMsg.getParam().getBody())){
-	    		entity = new StringEntity(mNetworkRequestMsg.getParam().getBody()); 
+	    		entity = new StringEntity(mNetworkRequestMsg.getParam().getBody(), HTTP.UTF_8); 
 	    	}
 		}		
 		//执行网络请求
@@ -174,6 +177,8 @@ public class NetworkCore {  // 传输核心
 		HttpResponse httpResponse = httpclient.execute(httpRequest);
 		if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			is = httpResponse.getEntity().getContent();
+		}else{
+			httpclient.getConnectionManager().shutdown();
 		}
 		return is;
 	}

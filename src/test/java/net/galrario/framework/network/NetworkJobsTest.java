@@ -9,11 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.ixrivik.statistics.AppConfig;
 import com.ixrivik.statistics.AppMgrActionImpl;
 import com.ixrivik.statistics.util.Base64Coder;
-import com.ixrivik.statistics.util.InputStreamTools;
 import com.ixrivik.updateApp.AppManage;
 import com.ixrivik.updateApp.AppRequestInfo;
 import com.ixrivik.updateApp.AppVersionInfo;
@@ -63,7 +63,7 @@ public class NetworkJobsTest {
 		server.createContext("/", exchange -> {
 			method = exchange.getRequestMethod();
 			query = exchange.getRequestURI().getRawQuery();
-			body = InputStreamTools.Stream2String(exchange.getRequestBody());
+			body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, bytes.length);
 			exchange.getResponseBody().write(bytes);
@@ -115,7 +115,7 @@ public class NetworkJobsTest {
 		String url = serve(200, "[{\"SOFT_VER_NUMBER\":\"2.1\",\"SOFT_Download_PATH\":\"http://127.0.0.1/app.apk\",\"FORCE_UPDATE\":\"1\"}]");
 		PhoneInfo phone = new PhoneInfo();
 		phone.setOsName("android");
-		phone.setOsVersion("15");
+		phone.setOsVersion("15 Beta");
 		phone.setScreenW_H("480*800");
 		phone.setImei("123456789012345");
 		phone.setPhoneNum("13800138000");
@@ -129,7 +129,7 @@ public class NetworkJobsTest {
 		await(() -> manage.getmAppVersionInfo() != null);
 
 		assertEquals("GET", method);
-		assertEquals("os=android&osNo=15&res=480*800&emei=123456789012345&phone=13800138000"
+		assertEquals("os=android&osNo=15+Beta&res=480*800&emei=123456789012345&phone=13800138000"
 				+ "&softId=YOUR_APP_ID&ChannelId=YOUR_CHANNEL_ID", query);
 		AppVersionInfo info = manage.getmAppVersionInfo();
 		assertEquals("2.1", info.getNewVersion());
@@ -141,6 +141,8 @@ public class NetworkJobsTest {
 	public void statisticsReportIsSignedAndItsReplySetsTheFlag() throws Exception {
 		String shipped = AppConfig.statisticsURL;
 		final SharedPreferences settings = app.getSharedPreferences("CONFIG_INFO", Context.MODE_PRIVATE);
+		// A newer platform refuses the device id and the phone number to an ordinary app.
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
 		try {
 			AppConfig.statisticsURL = serve(200, "0") + "stat";
 			AppMgrActionImpl.getmAppMgrActionImpl().statistics(app, false);
@@ -153,6 +155,7 @@ public class NetworkJobsTest {
 			assertEquals("YOUR_CHANNEL_ID", fields.get("ChannelId"));
 			assertEquals("android", fields.get("os"));
 			assertEquals("000000000000000", fields.get("emei"));
+			assertEquals("", fields.get("phone"));
 			assertEquals(AppConfig.API_KEY, unbase64(fields.get("api_key")));
 			String times = unbase64(fields.get("timestamp"));
 			assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(times)) < 60000);
@@ -174,6 +177,10 @@ public class NetworkJobsTest {
 
 	/** Sends a GET through the engine and returns the error text that reaches onFinish. */
 	private String finishError(String url) throws Exception {
+		return finishError(new NetworkRequestMsg(url, NetworkRequestMsg.GET, null, false, null, 0));
+	}
+
+	private String finishError(NetworkRequestMsg msg) throws Exception {
 		final String[] error = new String[1];
 		final DoRequestHandle handle = new DoRequestHandle() {
 			public NetworkData handleInputStream(InputStream is) {
@@ -187,7 +194,7 @@ public class NetworkJobsTest {
 				error[0] = errorText;
 			}
 		};
-		NetworkEngine.getInstance().parseNetworkRequest(app, new NetworkRequestMsg(url, NetworkRequestMsg.GET, null, false, null, 0), handle);
+		NetworkEngine.getInstance().parseNetworkRequest(app, msg, handle);
 		runStartedService();
 		await(handle::isMyFinishProcessed);
 		return error[0];
@@ -204,5 +211,13 @@ public class NetworkJobsTest {
 
 		// The shipped statistics address, passed on undecoded.
 		assertEquals(NetworkError.ADDRESS_ILLEGAL, finishError(Base64Coder.decodeString(AppConfig.statisticsURL)));
+	}
+
+	@Test
+	public void postBodyIsSentAsUtf8() throws Exception {
+		Parameter param = new Parameter();
+		param.setBody("联系人 Zhang");
+		assertNull(finishError(new NetworkRequestMsg(serve(200, "") + "body", NetworkRequestMsg.POST, param, false, null, 0)));
+		assertEquals("联系人 Zhang", body);
 	}
 }

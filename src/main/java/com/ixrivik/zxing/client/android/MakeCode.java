@@ -28,10 +28,10 @@ public class MakeCode extends Activity {
 			public boolean onTouch(View v, android.view.MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					btnMake.setBackgroundResource(R.drawable.create);
+					btnMake.setBackgroundResource(R.drawable.createclick);
 					break;
 				case MotionEvent.ACTION_UP:
-					btnMake.setBackgroundResource(R.drawable.createclick);
+					btnMake.setBackgroundResource(R.drawable.create);
 					Bundle bundle = new Bundle();
 					String mobile = mobileNum.getText().toString();
 					// An empty phone number shows a toast and nothing is encoded. Name and email
