@@ -17,6 +17,7 @@ import com.ixrivik.updateApp.AppRequestInfo;
 import java.io.InputStream;
 
 import net.galrario.framework.network.DoRequestHandle;
+import net.galrario.framework.network.NetworkConfig;
 import net.galrario.framework.network.NetworkData;
 import net.galrario.framework.network.NetworkEngine;
 import net.galrario.framework.network.NetworkRequestMsg;
@@ -24,7 +25,7 @@ import net.galrario.framework.network.Parameter;
 
 public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrAction, AppMgrAction
 {
-	private Context mActivity = null;
+	private Context mContext = null;
 	private static final String PERSISTENT_NAME = "CONFIG_INFO";
 	private static final String SUCCESS_FLAG_KEY = "success_flag";
 	private static final String SUCCESS = "0";
@@ -53,12 +54,12 @@ public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrActio
 
 	public void statistics(Context _Context, boolean _isRepeat)
 	{
-		this.mActivity = _Context.getApplicationContext();
+		this.mContext = _Context.getApplicationContext();
 
 		ApplicationInfo ai;
 		try
 		{
-			ai = mActivity.getPackageManager().getApplicationInfo(_Context.getPackageName(), PackageManager.GET_META_DATA);
+			ai = mContext.getPackageManager().getApplicationInfo(_Context.getPackageName(), PackageManager.GET_META_DATA);
 			Object value = ai.metaData.get("APP_ID");
 			Object _channelId = ai.metaData.get("CHANNEL_ID");
 
@@ -73,29 +74,27 @@ public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrActio
 		if (!isSuccess(_isRepeat))
 		{
 			Parameter param = setParam();
-			String apn = CommonTools.getAPN(mActivity);
-			boolean isneedProd = false;
-			String proxy = "10.0.0.172";
-			int port = 80;
+			String apn = CommonTools.getAPN(mContext);
+			boolean isNeedProxy = false;
 			if(apn.contains("3gwap")){
-				isneedProd = true;
+				isNeedProxy = true;
 			}
 			else if(apn.contains("cmwap")){
-				isneedProd = true;
+				isNeedProxy = true;
 			}
 			else if(apn.contains("uniwap")){
-				isneedProd = true;
+				isNeedProxy = true;
 			}						
 			
-			NetworkRequestMsg msg = new NetworkRequestMsg(Base64Coder.decodeString(AppConfig.statisticsURL), "POST", param,isneedProd,proxy,port);
-			NetworkEngine.getInstance().parseNetworkRequest(mActivity, msg, statisticsHandle);			
+			NetworkRequestMsg msg = new NetworkRequestMsg(Base64Coder.decodeString(AppConfig.statisticsURL), "POST", param,isNeedProxy,NetworkConfig.DEFAULT_PROXY,NetworkConfig.DEFAULT_PROXYPORT);
+			NetworkEngine.getInstance().parseNetworkRequest(mContext, msg, statisticsHandle);			
 		}
 
 	}
 
 	private boolean isSuccess(boolean _isRepeat)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PERSISTENT_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PERSISTENT_NAME, 0);
 		if (_isRepeat)
 			return false;
 		else
@@ -111,10 +110,10 @@ public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrActio
 			params.addParam("softId", appID);
 			params.addParam("ChannelId", channelId);
 			params.addParam("os", "android");
-			params.addParam("osNo",android.os.Build.VERSION.RELEASE);
-			params.addParam("res", CommonTools.getDisplayMetrics(mActivity));
-			params.addParam("emei", CommonTools.getIMEI(mActivity));
-			params.addParam("phone", CommonTools.getPhoneNum(mActivity));
+			params.addParam("osNo",Build.VERSION.RELEASE);
+			params.addParam("res", CommonTools.getDisplayMetrics(mContext));
+			params.addParam("emei", CommonTools.getIMEI(mContext));
+			params.addParam("phone", CommonTools.getPhoneNum(mContext));
 			params.addParam("api_key", Base64Coder.encodeString(AppConfig.API_KEY) );
 			params.addParam("timestamp", Base64Coder.encodeString(times));
 			params.addParam("api_sig", Base64Coder.encodeString(MD5Encryption.encode(AppConfig.API_KEY+MD5Encryption.encode(AppConfig.PUB_KEY+times)+times+AppConfig.PUB_KEY)) );
@@ -128,12 +127,12 @@ public final class AppMgrActionImpl implements com.ixrivik.updateApp.AppMgrActio
 		return params;
 	}
 
-	private void setSuccessFlag(boolean falg)
+	private void setSuccessFlag(boolean flag)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PERSISTENT_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PERSISTENT_NAME, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		//新增或修改
-		editor.putBoolean(SUCCESS_FLAG_KEY, falg);
+		editor.putBoolean(SUCCESS_FLAG_KEY, flag);
 		editor.commit();
 	}
 
