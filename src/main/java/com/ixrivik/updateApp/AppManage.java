@@ -60,8 +60,7 @@ public class AppManage implements AppMgrAction
 		public NetworkData handleInputStream(InputStream _inputStream)
 		{
 			//解析输入流数据
-			String temp = InputStreamTools.Stream2String(_inputStream);
-			return JsonUpdateAppAPI.getInstance().getAppVersionInfo(temp);
+			return JsonUpdateAppAPI.getInstance().getAppVersionInfo(InputStreamTools.Stream2String(_inputStream));
 
 		}
 

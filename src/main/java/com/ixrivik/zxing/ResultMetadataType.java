@@ -12,7 +12,7 @@ public final class ResultMetadataType {
 	   * metadata types with ==. Adding a type means adding a constant here, since no other class
 	   * can create one.
 	   */
-	  private ResultMetadataType() { return; }
+	  private ResultMetadataType() { }
 	  /**
 	   * Unspecified, application-specific metadata. Maps to an unspecified Object.
 	   */

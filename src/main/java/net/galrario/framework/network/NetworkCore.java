@@ -132,13 +132,13 @@ public class NetworkCore {  // 传输核心
 	
 	/**
 	 * 设置代理
-	 * @param httpclent
+	 * @param httpclient
 	 * @param host
 	 * @param port
 	 */
-	private void setProxy(HttpClient httpclent,String host,int port){
+	private void setProxy(HttpClient httpclient,String host,int port){
 		HttpHost proxy = new HttpHost(host,port);
-        httpclent.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+        httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 	}
 	
 	/** Post请求 */
