@@ -11,21 +11,21 @@ import android.widget.Toast;
 
 public class MakeCode extends Activity {
 	private ImageView btnMake;
-	private EditText name, mobileNum, Email;
+	private EditText name, mobileNum, email;
 	private ImageView backButton;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.makecode);
-		btnMake = (ImageView) findViewById(R.id.btnLogin);
-		backButton = (ImageView) findViewById(R.id.backButton);
-		name = (EditText) findViewById(R.id.txtName);
-		mobileNum = (EditText) findViewById(R.id.txtMobileNum);
-		Email = (EditText) findViewById(R.id.txtEmail);
+		btnMake = findViewById(R.id.btnLogin);
+		backButton = findViewById(R.id.backButton);
+		name = findViewById(R.id.txtName);
+		mobileNum = findViewById(R.id.txtMobileNum);
+		email = findViewById(R.id.txtEmail);
 
 		// Returning true consumes ACTION_DOWN. If it were false, the ACTION_UP that triggers
 		// encoding would not be delivered.
 		btnMake.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, android.view.MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					btnMake.setBackgroundResource(R.drawable.createclick);
@@ -43,7 +43,7 @@ public class MakeCode extends Activity {
 						// changes what the receiving activity gets.
 						bundle.putString("name", name.getText().toString());
 						bundle.putString("phone", mobile);
-						bundle.putString("email", Email.getText().toString());
+						bundle.putString("email", email.getText().toString());
 						encodeBarcode("CONTACT_TYPE", bundle);
 					}
 					break;
@@ -52,7 +52,7 @@ public class MakeCode extends Activity {
 			}
 		});
 		backButton.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, android.view.MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					backButton.setBackgroundResource(R.drawable.back1click);
